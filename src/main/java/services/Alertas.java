@@ -1,0 +1,9 @@
+package services;
+
+public class Alertas {
+	
+	public boolean entregarAlertas(String detalleAlerta){
+		return true;		
+	}
+
+}

@@ -46,7 +46,7 @@ public class ImplmDao
 				PreparedStatement ps = conex.getConnection().prepareStatement(query);
 				ps.setString(1, rut);
 				ps.setString(2, rut_dv);
-				ps.setString(3, u5nombre+u5nombre2);
+				ps.setString(3, (u5nombre+" "+u5nombre2).trim());
 				ps.setString(4, u5apepat);
 				ps.setString(5, u5apemat);
 				ps.setString(6, u5fecnac);

@@ -47,7 +47,7 @@ public class LecturaTest {
 	@Test
 	public void cargaLaMuestra() throws Exception {
 		Inicio.main(new String[0]);
-		assertEquals("11111111|1|MARIA|1990-01-01|1;12345678|5|JUANCARLOS|1980-03-15|1;22222222|2|PEDRO|1975-06-30|1",
+		assertEquals("11111111|1|MARIA|1990-01-01|1;12345678|5|JUAN CARLOS|1980-03-15|1;22222222|2|PEDRO|1975-06-30|1",
 				consulta("select Rut, Digito_Verificador, Nombres, Fecha_Nacimiento,"
 						+ " edad = TIMESTAMPDIFF(YEAR, Fecha_Nacimiento, CURDATE()) from Persona order by Rut"));
 		assertEquals("000100000002|2026-12-05|75500|11111111|SUCURSAL PUERTO;"

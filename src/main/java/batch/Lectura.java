@@ -273,6 +273,9 @@ public class Lectura {
 				System.out.println("mensaje fatal: ALERTA POR ERROR AL CERRAR ARCHIVO");
 			}
 
+			impl.registrarEstadisticas(montosMoraTotal, contadorConTelefono, contadorSinTelefono, contadorRutConMail,
+					contadorRutSinMail, contadorPersonasExistentes, contadorPersonasNuevas);
+			impl.cerrar();
 		}
 
 	}

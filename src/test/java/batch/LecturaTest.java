@@ -62,6 +62,8 @@ public class LecturaTest {
 		assertEquals("AV PROVIDENCIA 1234|PROVIDENCIA|7500000|13;LOS LEONES 55|PROVIDENCIA|7500001|13",
 				consulta("select direccion, complemento_direccion, Codigo_postal, id_comuna from Direcciones"
 						+ " where rut = '12345678' order by direccion"));
+		assertEquals("235500|2|1|2|1|0|3", consulta("select montoTotal, totalConFono, totalSinFono, totalConMail,"
+				+ " totalSinMail, personasConocidas, personasNoConocidas from EstadisticasCargas"));
 
 		new Lectura();
 		assertEquals("11111111;12345678;22222222", consulta("select Rut from PersonaExistentes order by Rut"));

@@ -140,7 +140,9 @@ public class Lectura {
 						dmamtdlq = cadena.substring(Integer.parseInt(properties.getProperty("ubicacionDmamtdlq")),
 								Integer.parseInt(properties.getProperty("largoDmamtdlq"))).trim();
 						
-						montosMoraTotal += Long.parseLong(dmamtdlq);// para contabilizar el monto de la mora total
+						if (tieneContenido(dmamtdlq)) {
+							montosMoraTotal += Long.parseLong(dmamtdlq);// para contabilizar el monto de la mora total
+						}
 
 						u5adcphone1 = cadena.substring(Integer.parseInt(properties.getProperty("ubicacionU5adcphone1")),
 								Integer.parseInt(properties.getProperty("largoU5adcphone1"))).trim();// codigo de area
@@ -233,6 +235,12 @@ public class Lectura {
 								Integer.parseInt(properties.getProperty("largoU5arearesp")))
 										.trim();/* nombre area responsable */
 
+						if (!tieneContenido(rut)) {// sin rut no se puede registrar la fila
+							alerta.entregarAlertas("Mensaje");
+							log.fatal("mensaje fatal: ALERTA POR FILA SIN RUT. Fila N°" + filaHasta);
+							continue;
+						}
+
 						// se quita el cero inicial del rut
 						if (rut.substring(0, 1).equals("0")) {
 							rut = rut.substring(1, rut.length());
@@ -295,6 +303,10 @@ public class Lectura {
 	 */
 	public void setEdad(String entrada) {
 		String fecha_nac = "";
+		if (!tieneContenido(entrada)) {// sin fecha de nacimiento no hay edad
+			edad = 0;
+			return;
+		}
 		fecha_nac = entrada.substring(0, 2) + "/" + entrada.substring(2, 4) + "/" + entrada.substring(4, 8);
 
 		Date fechaActual = new Date();
@@ -474,6 +486,8 @@ public class Lectura {
 			System.out.println("");
 			System.out.println("");
 		} catch (Exception e) {
+			alerta.entregarAlertas("Mensaje");
+			log.fatal("mensaje fatal: ALERTA POR FONO NO REGISTRADO. Código: " + codigoArea + " / Fono: " + fono + ". " + e);
 		}
 
 	}

@@ -69,6 +69,9 @@ public class ImplmDao
 		
 	// ddMMyyyy -> yyyyMMdd
 	private String formatearFecha(String u5fecnac) {
+		if (u5fecnac.length() == 0) {
+			return null;// sin fecha
+		}
 		String dmbDia = u5fecnac.substring(0, 2);
 		String dmbMes = u5fecnac.substring(2, 4);
 		String dmbAnnio = u5fecnac.substring(4, 8);
@@ -87,7 +90,7 @@ public class ImplmDao
 					+ "VALUES(?, ?, ?, ?, ?)");
 			ps.setString(1, dmacct);
 			ps.setString(2, u5fecve1);
-			ps.setString(3, dmamtdlq);
+			ps.setString(3, dmamtdlq.length() == 0 ? null : dmamtdlq);
 			ps.setString(4, rut);
 			ps.setString(5, u5arearesp);
 			int i = ps.executeUpdate();

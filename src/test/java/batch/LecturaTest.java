@@ -1,18 +1,31 @@
 package batch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.StringWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.Before;
 import org.junit.Test;
 
+import services.CargaPropiedades;
 import services.Conectar;
+import services.ImplmDao;
 
 /**
  * Pruebas contra la base de datos configurada en /var/www/batchMasivos (./install.sh): vacian sus tablas.
@@ -73,6 +86,9 @@ public class LecturaTest {
 	@Test
 	public void normalizaTelefonos() throws Exception {
 		Lectura lectura = new Lectura();
+		lectura.impl = new ImplmDao();// la carga del constructor cierra su conexion
+		StringWriter log = new StringWriter();
+		Logger.getRootLogger().addAppender(new WriterAppender(new SimpleLayout(), log));
 		String[][] casos = { { "0", "87654321", "987654321" }, { "2", "2345678", "222345678" },
 				{ "32", "2123456", "322123456" }, { "45", "212345", "452212345" }, { "7", "212345", "722212345" },
 				{ "X", "2345678", "" } };
@@ -82,6 +98,8 @@ public class LecturaTest {
 					"", rut + "-" + i);
 			assertEquals(casos[i][0], casos[i][2], consulta("select Numero_Telefono from Fono where rut = '" + rut + "'"));
 		}
+		assertTrue(log.toString(), log.toString().contains("FATAL - mensaje fatal: ALERTA POR FONO NO REGISTRADO. Código: X"));
+		Logger.getRootLogger().removeAllAppenders();
 	}
 
 	@Test
@@ -92,6 +110,43 @@ public class LecturaTest {
 		assertEquals(30, lectura.edad);
 		lectura.setEdad(LocalDate.now().plusDays(1).minusYears(30).format(formato));
 		assertEquals(29, lectura.edad);
+	}
+
+	// deja en blanco los campos indicados de una fila de ancho fijo
+	String enBlanco(Properties propiedades, String fila, String... campos) {
+		for (String campo : campos) {
+			int desde = Integer.parseInt(propiedades.getProperty("ubicacion" + campo));
+			int hasta = Integer.parseInt(propiedades.getProperty("largo" + campo));
+			fila = fila.substring(0, desde) + String.format("%" + (hasta - desde) + "s", "") + fila.substring(hasta);
+		}
+		return fila;
+	}
+
+	@Test
+	public void camposEnBlancoNoDetienenLaCarga() throws Exception {
+		Lectura lectura = new Lectura();
+		lectura.impl = new ImplmDao();
+		vaciarTablas();
+		CargaPropiedades carga = new CargaPropiedades();
+		carga.cargar("/var/www/batchMasivos/propertiesCliente/batch.properties");
+		Properties propiedades = carga.getProperties();
+		List<String> filas = new ArrayList<>();
+		for (String fila : Files.readAllLines(Paths.get(propiedades.getProperty("rutaArchivoTxt")))) {
+			if (fila.length() == Integer.parseInt(propiedades.getProperty("cantidadCaracteresPorFila"))) {
+				filas.add(fila);
+			}
+		}
+		File archivo = File.createTempFile("blancos", ".txt");
+		archivo.deleteOnExit();
+		Files.write(archivo.toPath(), Arrays.asList(enBlanco(propiedades, filas.get(0), "U5fecnac"),
+				enBlanco(propiedades, filas.get(1), "Dmamtdlq"), enBlanco(propiedades, filas.get(2), "Rut"), filas.get(2)));
+		propiedades.setProperty("rutaArchivoTxt", archivo.getPath());
+		lectura.parser(propiedades);
+		assertEquals("11111111|1990-01-01|1;12345678|null|0;22222222|1975-06-30|1",
+				consulta("select Rut, ifnull(Fecha_Nacimiento, 'null'), edad > 0 from Persona order by Rut"));
+		assertEquals("11111111|null;12345678|150000;22222222|10000",
+				consulta("select Rut, ifnull(Monto_Mora, 'null') from Deuda order by Rut"));
+		assertEquals("1", consulta("select count(*) from EstadisticasCargas"));
 	}
 
 	@Test

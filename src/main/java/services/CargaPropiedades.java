@@ -25,6 +25,7 @@ public class CargaPropiedades {
 	        entrada = new FileInputStream(destino);
 	        if(entrada != null) {
 		        propiedad.load(entrada);
+		        entrada.close();
 		        setProperties(propiedad);
 	        }
 		} 

@@ -54,6 +54,11 @@ public class Conectar
 	}
 
 	public void desconectar(){
+		try {
+			connection.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 		connection = null;
 	}
 }

@@ -295,6 +295,7 @@ public class ImplmDao
 	public void cerrar(){
 		try {
 			estatuto.close();
+			conex.desconectar();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

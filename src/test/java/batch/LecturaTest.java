@@ -88,7 +88,8 @@ public class LecturaTest {
 		Lectura lectura = new Lectura();
 		lectura.impl = new ImplmDao();// la carga del constructor cierra su conexion
 		StringWriter log = new StringWriter();
-		Logger.getRootLogger().addAppender(new WriterAppender(new SimpleLayout(), log));
+		WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+		Logger.getRootLogger().addAppender(appender);
 		String[][] casos = { { "0", "87654321", "987654321" }, { "2", "2345678", "222345678" },
 				{ "32", "2123456", "322123456" }, { "45", "212345", "452212345" }, { "7", "212345", "722212345" },
 				{ "X", "2345678", "" } };
@@ -99,7 +100,7 @@ public class LecturaTest {
 			assertEquals(casos[i][0], casos[i][2], consulta("select Numero_Telefono from Fono where rut = '" + rut + "'"));
 		}
 		assertTrue(log.toString(), log.toString().contains("FATAL - mensaje fatal: ALERTA POR FONO NO REGISTRADO. Código: X"));
-		Logger.getRootLogger().removeAllAppenders();
+		Logger.getRootLogger().removeAppender(appender);
 	}
 
 	@Test
@@ -112,14 +113,11 @@ public class LecturaTest {
 		assertEquals(29, lectura.edad);
 	}
 
-	// deja en blanco los campos indicados de una fila de ancho fijo
-	String enBlanco(Properties propiedades, String fila, String... campos) {
-		for (String campo : campos) {
-			int desde = Integer.parseInt(propiedades.getProperty("ubicacion" + campo));
-			int hasta = Integer.parseInt(propiedades.getProperty("largo" + campo));
-			fila = fila.substring(0, desde) + String.format("%" + (hasta - desde) + "s", "") + fila.substring(hasta);
-		}
-		return fila;
+	// deja en blanco un campo de una fila de ancho fijo
+	String enBlanco(Properties propiedades, String fila, String campo) {
+		int desde = Integer.parseInt(propiedades.getProperty("ubicacion" + campo));
+		int hasta = Integer.parseInt(propiedades.getProperty("largo" + campo));
+		return fila.substring(0, desde) + String.format("%" + (hasta - desde) + "s", "") + fila.substring(hasta);
 	}
 
 	@Test

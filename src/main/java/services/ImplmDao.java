@@ -135,15 +135,15 @@ public class ImplmDao
 	public void registrarFono(String codigoArea, String telefono, String rut){
 		try {
 			
-			String KueryFono = "INSERT INTO Fono "
+			String queryFono = "INSERT INTO Fono "
 					+ "(Codigo_Area,"
 					+ "Numero_Telefono,"
 					+ "Origen,"
 					+ "Fecha_ingreso,"
 					+ "rut) "
 					+ "VALUES (?, ?, 'Nortelia', curdate(), ?)";
-			System.out.println(KueryFono);
-			PreparedStatement ps = conex.getConnection().prepareStatement(KueryFono);
+			System.out.println(queryFono);
+			PreparedStatement ps = conex.getConnection().prepareStatement(queryFono);
 			ps.setString(1, codigoArea);
 			ps.setString(2, telefono);
 			ps.setString(3, rut);

@@ -447,7 +447,7 @@ public class Lectura {
 		System.out.println("ENTRADA : Código:" + codigoArea + " / Fono: " + fono);
 		
 		try {
-			codigoAreaInt = Integer.valueOf(codigoArea).intValue();
+			codigoAreaInt = Integer.parseInt(codigoArea);
 			codigoArea = String.valueOf(codigoAreaInt);
 
 			// Verificando si el numero es celular
